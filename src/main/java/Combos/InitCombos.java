@@ -11,7 +11,6 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
 public class InitCombos {
-    private retrieveRIEntities ret=new retrieveRIEntities();
 
     /**
      * Replaces the combo's items with the ComboItems of the given kind: "LimitedEvent" gives the
@@ -20,7 +19,7 @@ public class InitCombos {
     public void loadCombo(JComboBox combo, String kind){
         Object selected=combo.getSelectedItem();
         ArrayList items=new ArrayList();
-        if(kind.equals("LimitedEvent"))items=ret.getLimitedEvents();
+        if(kind.equals("LimitedEvent"))items=retrieveRIEntities.getLimitedEvents();
         combo.setModel(new DefaultComboBoxModel(new ArrayUtils().fromArrayListToComboArray(items)));
         combo.setSelectedItem(selected);
     }

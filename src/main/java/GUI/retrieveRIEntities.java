@@ -20,7 +20,7 @@ public class retrieveRIEntities {
     }
 
     /** The recorded events, as ComboItems of their identifier and label. */
-    public ArrayList getLimitedEvents(){
+    public static ArrayList getLimitedEvents(){
         ArrayList events=new ArrayList();
         SimpleIngestionResult res=selectEvent.ehand.getRecordedEvents();
         if(res.Succeded()){
