@@ -35,8 +35,8 @@ import javax.swing.LayoutStyle;
 public class selectInputDigitalObjects extends javax.swing.JFrame {
 private retrieveRIEntities ret=new retrieveRIEntities();
     /**
-     * Keeps the items last written to RepositProcessView.InputDigitalObjectsList. It lives as long
-     * as the window, so it keeps growing across clicks of the add button and is never cleared.
+     * Keeps the items last written to RepositProcessView.InputDigitalObjectsList. Each click of the
+     * add button clears it and builds it again.
      */
     private ArrayList inputobjfilelist=new ArrayList();
     private InitCombos incom=new InitCombos();
@@ -184,6 +184,7 @@ private retrieveRIEntities ret=new retrieveRIEntities();
         // code then calls a method on it without checking for null.
         ProcessEvent loadevent=(ProcessEvent)ActiveEvent.AllProcessingEventsHashtable.get(ActiveEvent.processingID);
             Vector input_obj_vector=loadevent.getProcessInputDigitalObjectsVector();
+            inputobjfilelist.clear();
             // Seeds inputobjfilelist from the entries already shown in the process view, skipping
             // any it already contains. This only happens when the event already has inputs and the
             // view's list exists. If the event has no inputs, the view's list is later replaced by
@@ -207,7 +208,7 @@ private retrieveRIEntities ret=new retrieveRIEntities();
                         input_obj_vector.add(current_obj.getValue());
                 }
             }
-            // Replaces the process view's whole model with the accumulated list. This line runs
+            // Replaces the process view's whole model with the rebuilt list. This line runs
             // even when nothing new was added.
             RepositProcessView.InputDigitalObjectsList.setModel(new javax.swing.DefaultComboBoxModel(arut.fromArrayListToComboArray(inputobjfilelist)));
         
@@ -286,11 +287,7 @@ private retrieveRIEntities ret=new retrieveRIEntities();
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JList DigitalObjectsList;
     private javax.swing.JButton add_digital_objects;
-    /**
-     * Being static, this field is shared by every instance, and each newly built form overwrites
-     * it with its own combo.
-     */
-    public static javax.swing.JComboBox chooseEventCombo;
+    public javax.swing.JComboBox chooseEventCombo;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JButton listSelectedEventDigObjects;

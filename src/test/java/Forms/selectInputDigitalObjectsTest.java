@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -56,8 +57,7 @@ public class selectInputDigitalObjectsTest {
     }
 
     @Test public void popupReloadsEveryRecordedEventAndKeepsTheChoice() throws Exception {
-        openForm();
-        JComboBox combo=selectInputDigitalObjects.chooseEventCombo;
+        JComboBox combo=openForm().chooseEventCombo;
         List labels=onEdt(() -> { combo.showPopup(); combo.hidePopup(); return labels(combo.getModel()); });
         assertEquals(Arrays.asList("Digitise", "OCR run", "Archive"), labels);
         assertEquals("", ((ComboItem)combo.getSelectedItem()).getLabel());
@@ -65,7 +65,7 @@ public class selectInputDigitalObjectsTest {
 
     @Test public void typeAheadCompletesAndEnterSelectsTheEvent() throws Exception {
         selectInputDigitalObjects form=openForm();
-        JComboBox combo=selectInputDigitalObjects.chooseEventCombo;
+        JComboBox combo=form.chooseEventCombo;
         assertEquals("OCR run", onEdt(() -> type(combo, "oc")));
         onEdt(() -> { ((JTextField)combo.getEditor().getEditorComponent()).postActionEvent(); return null; });
         assertEquals("ev-ocr", ((ComboItem)combo.getSelectedItem()).getValue());
@@ -80,11 +80,19 @@ public class selectInputDigitalObjectsTest {
         selectInputDigitalObjects form=openForm();
         assertEquals(Arrays.asList("scan1 (of Digitise)", "scan2 (of Digitise)", "scan3 (of Digitise)"), chooseAndList(form, 0));
         assertEquals(Arrays.asList("text1 (of OCR run)", "text2 (of OCR run)"), chooseAndList(form, 1));
-        JComboBox combo=selectInputDigitalObjects.chooseEventCombo;
+        JComboBox combo=form.chooseEventCombo;
         for(Object nothing:new Object[]{new ComboItem("", ""), "free text"}){
             onEdt(() -> { combo.setSelectedItem(nothing); return null; });
             assertEquals(Arrays.asList("text1 (of OCR run)", "text2 (of OCR run)"), listObjects(form));
         }
+        // a second window open at the same time has its own event
+        selectInputDigitalObjects second=onEdt(() -> {
+            openFormButton().doClick();
+            for(Window w:Window.getWindows())if(w instanceof selectInputDigitalObjects&&w.isVisible()&&w!=form)return (selectInputDigitalObjects)w;
+            return null;
+        });
+        assertEquals(Arrays.asList("package1 (of Archive)"), chooseAndList(second, 2));
+        assertEquals(Arrays.asList("text1 (of OCR run)", "text2 (of OCR run)"), listObjects(form));
     }
 
     @Test public void addsChosenObjectsOnceToTheProcessEvent() throws Exception {
@@ -97,6 +105,14 @@ public class selectInputDigitalObjectsTest {
         assertEquals(Arrays.asList("scan1 (of Digitise)", "scan2 (of Digitise)", "scan3 (of Digitise)"), labels(RepositProcessView.InputDigitalObjectsList.getModel()));
         ProcessEvent active=(ProcessEvent)ActiveEvent.AllProcessingEventsHashtable.get(ActiveEvent.processingID);
         assertEquals(Arrays.asList("obj-scan1", "obj-scan2", "obj-scan3"), active.getProcessInputDigitalObjectsVector());
+        // an input taken off the event and the view does not come back with the next add
+        onEdt(() -> {
+            active.getProcessInputDigitalObjectsVector().remove("obj-scan3");
+            ListModel shown=RepositProcessView.InputDigitalObjectsList.getModel();
+            RepositProcessView.InputDigitalObjectsList.setModel(new DefaultComboBoxModel(new Object[]{shown.getElementAt(0), shown.getElementAt(1)}));
+            objects.setSelectedIndices(new int[]{0}); ((AbstractButton)find(form, "add_digital_objects")).doClick(); return null;
+        });
+        assertEquals(Arrays.asList("scan1 (of Digitise)", "scan2 (of Digitise)"), labels(RepositProcessView.InputDigitalObjectsList.getModel()));
     }
 
     @Test public void warnsWhenTheRepositoryCannotBeReached() throws Exception {
@@ -138,7 +154,7 @@ public class selectInputDigitalObjectsTest {
     }
 
     private static List chooseAndList(selectInputDigitalObjects form, int event) throws Exception {
-        onEdt(() -> { selectInputDigitalObjects.chooseEventCombo.showPopup(); selectInputDigitalObjects.chooseEventCombo.setSelectedIndex(event); selectInputDigitalObjects.chooseEventCombo.hidePopup(); return null; });
+        onEdt(() -> { form.chooseEventCombo.showPopup(); form.chooseEventCombo.setSelectedIndex(event); form.chooseEventCombo.hidePopup(); return null; });
         return listObjects(form);
     }
 
