@@ -86,11 +86,7 @@ public class selectInputDigitalObjectsTest {
             assertEquals(Arrays.asList("text1 (of OCR run)", "text2 (of OCR run)"), listObjects(form));
         }
         // a second window open at the same time has its own event
-        selectInputDigitalObjects second=onEdt(() -> {
-            openFormButton().doClick();
-            for(Window w:Window.getWindows())if(w instanceof selectInputDigitalObjects&&w.isVisible()&&w!=form)return (selectInputDigitalObjects)w;
-            return null;
-        });
+        selectInputDigitalObjects second=openAnotherForm();
         assertEquals(Arrays.asList("package1 (of Archive)"), chooseAndList(second, 2));
         assertEquals(Arrays.asList("text1 (of OCR run)", "text2 (of OCR run)"), listObjects(form));
     }
@@ -98,10 +94,9 @@ public class selectInputDigitalObjectsTest {
     @Test public void addsChosenObjectsOnceToTheProcessEvent() throws Exception {
         selectInputDigitalObjects form=openForm();
         chooseAndList(form, 0);
-        JList objects=(JList)find(form, "DigitalObjectsList");
-        onEdt(() -> { objects.setSelectedIndices(new int[]{0, 1}); ((AbstractButton)find(form, "add_digital_objects")).doClick(); return null; });
+        addObjects(form, 0, 1);
         assertEquals(Arrays.asList("scan1 (of Digitise)", "scan2 (of Digitise)"), labels(RepositProcessView.InputDigitalObjectsList.getModel()));
-        onEdt(() -> { objects.setSelectedIndices(new int[]{1, 2}); ((AbstractButton)find(form, "add_digital_objects")).doClick(); return null; });
+        addObjects(form, 1, 2);
         assertEquals(Arrays.asList("scan1 (of Digitise)", "scan2 (of Digitise)", "scan3 (of Digitise)"), labels(RepositProcessView.InputDigitalObjectsList.getModel()));
         ProcessEvent active=(ProcessEvent)ActiveEvent.AllProcessingEventsHashtable.get(ActiveEvent.processingID);
         assertEquals(Arrays.asList("obj-scan1", "obj-scan2", "obj-scan3"), active.getProcessInputDigitalObjectsVector());
@@ -110,8 +105,9 @@ public class selectInputDigitalObjectsTest {
             active.getProcessInputDigitalObjectsVector().remove("obj-scan3");
             ListModel shown=RepositProcessView.InputDigitalObjectsList.getModel();
             RepositProcessView.InputDigitalObjectsList.setModel(new DefaultComboBoxModel(new Object[]{shown.getElementAt(0), shown.getElementAt(1)}));
-            objects.setSelectedIndices(new int[]{0}); ((AbstractButton)find(form, "add_digital_objects")).doClick(); return null;
+            return null;
         });
+        addObjects(form, 0);
         assertEquals(Arrays.asList("scan1 (of Digitise)", "scan2 (of Digitise)"), labels(RepositProcessView.InputDigitalObjectsList.getModel()));
     }
 
@@ -137,10 +133,16 @@ public class selectInputDigitalObjectsTest {
     }
 
     private static selectInputDigitalObjects openForm() throws Exception {
+        onEdt(() -> { for(Window w:Window.getWindows())if(w instanceof selectInputDigitalObjects)w.dispose(); return null; });
+        return openAnotherForm();
+    }
+
+    /** Opens one more window from the process view, beside those already open. */
+    private static selectInputDigitalObjects openAnotherForm() throws Exception {
         return onEdt(() -> {
-            for(Window w:Window.getWindows())if(w instanceof selectInputDigitalObjects)w.dispose();
+            List open=Arrays.asList(Window.getWindows());
             openFormButton().doClick();
-            for(Window w:Window.getWindows())if(w instanceof selectInputDigitalObjects&&w.isVisible())return (selectInputDigitalObjects)w;
+            for(Window w:Window.getWindows())if(w instanceof selectInputDigitalObjects&&!open.contains(w))return (selectInputDigitalObjects)w;
             return null;
         });
     }
@@ -156,6 +158,10 @@ public class selectInputDigitalObjectsTest {
     private static List chooseAndList(selectInputDigitalObjects form, int event) throws Exception {
         onEdt(() -> { form.chooseEventCombo.showPopup(); form.chooseEventCombo.setSelectedIndex(event); form.chooseEventCombo.hidePopup(); return null; });
         return listObjects(form);
+    }
+
+    private static void addObjects(selectInputDigitalObjects form, int... objects) throws Exception {
+        onEdt(() -> { ((JList)find(form, "DigitalObjectsList")).setSelectedIndices(objects); ((AbstractButton)find(form, "add_digital_objects")).doClick(); return null; });
     }
 
     private static List listObjects(selectInputDigitalObjects form) throws Exception {
